@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -27,8 +28,7 @@ public class MainActivityTest {
     @Test
     public void primeiraVezAbreLoginDepoisHome() {
         assertEquals(Login.class.getName(), abrirApp());
-        Context context = Robolectric.buildActivity(MainActivity.class).get();
-        context.getSharedPreferences(MainActivity.Firs, Context.MODE_PRIVATE).edit().putBoolean(MainActivity.Firs, false).apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.Firs, Context.MODE_PRIVATE).edit().putBoolean(MainActivity.Firs, false).apply();
         assertEquals(Home.class.getName(), abrirApp());
     }
 }
