@@ -11,7 +11,7 @@ import com.galtedor.radomkey.services.BDDs;
 
 public class Historico extends AppCompatActivity {
 
-    public static ListView listadohistorico;
+    ListView listadohistorico;
     String DiretorioPadaoSenhasHIstorico = "DiretorioPadaoSenhasHIstorico0";
     Context context = this;
 
@@ -31,7 +31,7 @@ public class Historico extends AppCompatActivity {
 
     public void ExibirLista() {
 
-        ArrayAdapter<String> simpleListAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_expandable_list_item_1, android.R.id.text1, OpenListsenhas().split("<barraN>"));
+        ArrayAdapter<String> simpleListAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_expandable_list_item_1, android.R.id.text1, OpenListsenhas().isEmpty() ? new String[0] : OpenListsenhas().split("<barraN>"));
         listadohistorico.setAdapter(simpleListAdapter);
     }
 }

@@ -114,6 +114,9 @@ public class Home extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 System.out.println("Olá Mundo");
+                if (senha.equals("Sua Senha")) {
+                    return;
+                }
 
                 try {
                     setSenhaFavorito();

@@ -21,11 +21,12 @@ public class ServicePost {
     //soket padrão utilizado pelo app
     public String SoketCliente(String mensagem, boolean resposta) {
         String diretorioIcompleto = "";
+        Socket socket = null;
 
         try {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((mensagem).getBytes());
             BufferedReader leIN = new BufferedReader(new InputStreamReader(byteArrayInputStream));
-            Socket socket = new Socket(API, API_PORT);
+            socket = new Socket(API, API_PORT);
             PrintWriter envia = new PrintWriter(socket.getOutputStream(), true);
             BufferedReader recebe = null;
             if (resposta) {
@@ -44,6 +45,8 @@ public class ServicePost {
             }
         } catch (Exception e) {
             System.out.println("Error [] " + e);
+        } finally {
+            fechar(socket);
         }
         return diretorioIcompleto;
     }
@@ -51,11 +54,12 @@ public class ServicePost {
     //soket ultilizado para retornar a versão mais recente do app.
     public String GetVersion(String mensagem) {
         String diretorioIcompleto = "";
+        Socket socket = null;
 
         try {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((mensagem).getBytes());
             BufferedReader leIN = new BufferedReader(new InputStreamReader(byteArrayInputStream));
-            Socket socket = new Socket(API, portaServerConectionVersion);
+            socket = new Socket(API, portaServerConectionVersion);
             PrintWriter envia = new PrintWriter(socket.getOutputStream(), true);
             BufferedReader recebe = null;
 
@@ -69,6 +73,8 @@ public class ServicePost {
             recebe.close();
         } catch (Exception e) {
             System.out.println("Error [] " + e);
+        } finally {
+            fechar(socket);
         }
         return diretorioIcompleto;
     }
@@ -76,7 +82,7 @@ public class ServicePost {
 
     public String Enviar(String comando, String tipo, String diretorio, String email, String texto) {
 
-        String conteudo = comando + "~" + tipo + "~" + diretorio + "~" + email + "~" + texto;
+        String conteudo = comando + "~" + tipo + "~" + diretorio + "~" + email + "~" + texto.replace("\n", "<barraN>");
         System.out.println("[Service Post] Enviar: " + conteudo);
         conteudo = SoketCliente(conteudo, true);
         System.out.println(conteudo);
@@ -105,7 +111,7 @@ public class ServicePost {
 
         Boolean situacao = true;
         String situacaoDoServidor = SoketCliente(UrlCompleta, true);
-        if (situacaoDoServidor != null && situacaoDoServidor.equals("0")) {
+        if (situacaoDoServidor == null || situacaoDoServidor.isEmpty() || situacaoDoServidor.equals("0")) {
             situacao = false;
         }
         return situacao;
@@ -120,6 +126,16 @@ public class ServicePost {
 
     }
 
+
+    private void fechar(Socket socket) {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (Exception e) {
+            System.out.println("Error [] " + e);
+        }
+    }
 
     private String getPegarDados() {
         return pegarDados;

@@ -26,9 +26,10 @@ public class ServicePostTest {
     @Test
     public void enviaListaERecebeDados() {
         servicePost.Enviar(servicePost.getSalvarDados(), "0", "/Notas/banco", "ana@exemplo.com", "conta~123");
-        servicePost.Enviar(servicePost.getSalvarDados(), "0", "/Notas/email", "ana@exemplo.com", "outra");
+        servicePost.Enviar(servicePost.getSalvarDados(), "0", "/Notas/email", "ana@exemplo.com", "linha um\nlinha dois");
         assertEquals("banco<barraN>email", servicePost.ListarDiretorio("ana@exemplo.com", "/Notas"));
         assertEquals("conta~123", servicePost.ReceberDados("ana@exemplo.com", "0", "/Notas/banco"));
+        assertEquals("linha um<barraN>linha dois", servicePost.ReceberDados("ana@exemplo.com", "0", "/Notas/email"));
     }
 
     @Test
@@ -56,6 +57,7 @@ public class ServicePostTest {
         ServicePost.API_PORT = ServidorTeste.portaLivre();
         try {
             assertEquals("", servicePost.ReceberDados("ana@exemplo.com", "0", "/Notas/banco"));
+            assertFalse(servicePost.UserExiste("Ana", "ana@exemplo.com", "1234"));
         } finally {
             ServicePost.API_PORT = porta;
         }
