@@ -31,7 +31,8 @@ public class Historico extends AppCompatActivity {
 
     public void ExibirLista() {
 
-        ArrayAdapter<String> simpleListAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_expandable_list_item_1, android.R.id.text1, OpenListsenhas().isEmpty() ? new String[0] : OpenListsenhas().split("<barraN>"));
+        String senhas = OpenListsenhas();
+        ArrayAdapter<String> simpleListAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_expandable_list_item_1, android.R.id.text1, senhas.isEmpty() ? new String[0] : senhas.split("<barraN>"));
         listadohistorico.setAdapter(simpleListAdapter);
     }
 }
