@@ -101,10 +101,10 @@ public class Home extends AppCompatActivity {
                     Collections.shuffle(list, new SecureRandom());
 
                     for (int i = 0; i < STR.length(); i++) {
-                        senha = senha + (String.valueOf(list.get(i)));
+                        senha = senha + list.get(i);
                     }
 
-                    textView.setText((senha));
+                    textView.setText(senha);
                     setSenhaLista();
                 }
             }
@@ -199,13 +199,13 @@ public class Home extends AppCompatActivity {
 
     private void copiarSenha(Context context, String senha) {
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(context.CLIPBOARD_SERVICE);
             clipboard.setText(minhasenha);
 
         } else {
             android.content.ClipboardManager manager = (android.content.ClipboardManager) getSystemService(context.CLIPBOARD_SERVICE);
-            android.content.ClipData senhaHolder = ClipData.newPlainText("Senha Copiada: ", minhasenha);
+            ClipData senhaHolder = ClipData.newPlainText("Senha Copiada: ", minhasenha);
             manager.setPrimaryClip(senhaHolder);
         }
         Toast.makeText(this, "Senha Copiada!", Toast.LENGTH_SHORT).show();
