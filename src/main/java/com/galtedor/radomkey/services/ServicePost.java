@@ -20,11 +20,11 @@ public class ServicePost {
 
     //soket padrão utilizado pelo app
     public String SoketCliente(String mensagem, boolean resposta) {
-        String diretorioIcompleto = "";
+        String respostaDoServidor = "";
         Socket socket = null;
 
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((mensagem).getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(mensagem.getBytes());
             BufferedReader leIN = new BufferedReader(new InputStreamReader(byteArrayInputStream));
             socket = new Socket(API, API_PORT);
             PrintWriter envia = new PrintWriter(socket.getOutputStream(), true);
@@ -35,7 +35,7 @@ public class ServicePost {
 
             envia.println(leIN.readLine());
             if (resposta) {
-                diretorioIcompleto = recebe.readLine();
+                respostaDoServidor = recebe.readLine();
             }
             envia.close();
 
@@ -48,25 +48,23 @@ public class ServicePost {
         } finally {
             fechar(socket);
         }
-        return diretorioIcompleto;
+        return respostaDoServidor;
     }
 
     //soket ultilizado para retornar a versão mais recente do app.
     public String GetVersion(String mensagem) {
-        String diretorioIcompleto = "";
+        String respostaDoServidor = "";
         Socket socket = null;
 
         try {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((mensagem).getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(mensagem.getBytes());
             BufferedReader leIN = new BufferedReader(new InputStreamReader(byteArrayInputStream));
             socket = new Socket(API, portaServerConectionVersion);
             PrintWriter envia = new PrintWriter(socket.getOutputStream(), true);
-            BufferedReader recebe = null;
-
-            recebe = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8")); //Dados que veem do server
+            BufferedReader recebe = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8")); //Dados que veem do server
 
             envia.println(leIN.readLine());
-            diretorioIcompleto = recebe.readLine();
+            respostaDoServidor = recebe.readLine();
 
             envia.close();
             socket.close();
@@ -76,7 +74,7 @@ public class ServicePost {
         } finally {
             fechar(socket);
         }
-        return diretorioIcompleto;
+        return respostaDoServidor;
     }
 
 
@@ -109,7 +107,7 @@ public class ServicePost {
 
         String UrlCompleta = getUserExistente() + "~" + email + "~" + senha + "~" + nome;
 
-        Boolean situacao = true;
+        boolean situacao = true;
         String situacaoDoServidor = SoketCliente(UrlCompleta, true);
         if (situacaoDoServidor == null || situacaoDoServidor.isEmpty() || situacaoDoServidor.equals("0")) {
             situacao = false;
@@ -118,9 +116,9 @@ public class ServicePost {
     }
 
 
-    public void SendFeedBack(String nome, String email, String versao, String Messageralcom) {
+    public void SendFeedBack(String nome, String email, String versao, String mensagem) {
 
-        String UrlCompleta = "FEEDBACK~" + nome + "<>" + email + "<>" + versao + "<>" + Messageralcom.replace("\n", "<barraN>");
+        String UrlCompleta = "FEEDBACK~" + nome + "<>" + email + "<>" + versao + "<>" + mensagem.replace("\n", "<barraN>");
 
         SoketCliente(UrlCompleta, true);
 
