@@ -83,10 +83,7 @@ public class BDDs {
     //Padrão que utiliza apenas a memoria!!
     public void Writer_semMEmoria(String diretorio, String arquivo, String conteudo) {
 
-        String nomearquivo = arquivo;
-        String idPastaDiretorio = diretorio;
-
-        File direcotrioFiles = new File(idPastaDiretorio);
+        File direcotrioFiles = new File(diretorio);
 
         if (!direcotrioFiles.exists()) {
             direcotrioFiles.mkdirs();
@@ -94,7 +91,7 @@ public class BDDs {
         }
         OutputStreamWriter escrever = null;
         try {
-            escrever = new OutputStreamWriter(new FileOutputStream(nomearquivo), StandardCharsets.UTF_8);
+            escrever = new OutputStreamWriter(new FileOutputStream(arquivo), StandardCharsets.UTF_8);
             escrever.write(conteudo);
             escrever.close();
         } catch (Exception e) {
@@ -142,8 +139,7 @@ public class BDDs {
 
     }
 
-    public String ReaderN(String contexto) {
-        String filename = contexto;
+    public String ReaderN(String filename) {
         String LeitorInicial = "";
         try {
             BufferedReader fileIn = new BufferedReader(new InputStreamReader(new FileInputStream(filename), StandardCharsets.UTF_8));
